@@ -1,0 +1,5 @@
+package com.drareria.jumpegg3;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
