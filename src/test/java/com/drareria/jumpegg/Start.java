@@ -23,12 +23,12 @@ public class Start {
 
 	/** Opens MainActivity, lets initInsertAd's background task finish, then runs its result on the UI thread. */
 	static ActivityController<MainActivity> start() throws InterruptedException {
-		ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		CountDownLatch done = new CountDownLatch(1);
 		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
 		done.await();
 		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		return controller;
 	}
 
 	@Test
