@@ -83,7 +83,9 @@ public class MainActivity extends Activity {
                         }
                     });
                } else {
-                    new TextView(MainActivity.this).setText("init failed");
+                    TextView failed = new TextView(MainActivity.this);
+                    failed.setText("init failed");
+                    ((LinearLayout) findViewById(R.id.banner)).addView(failed);
                 }
             }
         }.execute();		

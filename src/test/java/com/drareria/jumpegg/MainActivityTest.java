@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
@@ -121,6 +122,10 @@ public class MainActivityTest {
 		ShadowAlertDialog.getLatestAlertDialog().dismiss();
 		activity.showAds(null);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		LinearLayout offline = Start.start().get().findViewById(R.id.banner);
+		assertEquals("init failed", ((TextView) offline.getChildAt(0)).getText().toString());
 	}
 
 	@Test
