@@ -33,7 +33,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		// bar and v must be assigned before addListenerOnButton and initSettingPage, which both
 		// use them.
-		bar = (SeekBar) findViewById(R.id.seekBar1);
+		bar = findViewById(R.id.seekBar1);
 		bar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
 		v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		addListenerOnButton();
@@ -73,9 +73,9 @@ public class MainActivity extends Activity {
                     Ads.preLoad(TAG_INTERSTITIAL_WIDGET, Ads.AdFormat.interstitial);
                     Ads.preLoad(BANNER,Ads.AdFormat.banner);
                     View bannerView=Ads.createBannerView(MainActivity.this, BANNER);
-                    LinearLayout bannerLayout = (LinearLayout)findViewById( R.id.banner);
+                    LinearLayout bannerLayout = findViewById( R.id.banner);
                     bannerLayout.addView(bannerView);
-                    Button btI = (Button) findViewById(R.id.adbutton);
+                    Button btI = findViewById(R.id.adbutton);
                     btI.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -97,12 +97,12 @@ public class MainActivity extends Activity {
         bar.setProgress(strength);
 	}
 	private void addListenerOnButton() {
-        Button button = (Button) findViewById(R.id.mainbutton);
+        Button button = findViewById(R.id.mainbutton);
         // One listener serves both buttons and onTouch tells them apart by view id, so the manual
         // flag is shared between them.
         MyOnTouchListener myOnTouchListener=new MyOnTouchListener(this,v);
         button.setOnTouchListener(myOnTouchListener);
-        Button button2 = (Button) findViewById(R.id.manual);
+        Button button2 = findViewById(R.id.manual);
         button2.setOnTouchListener(myOnTouchListener);
         boolean manual=Common.getManual(this);
         myOnTouchListener.setManual(manual);
