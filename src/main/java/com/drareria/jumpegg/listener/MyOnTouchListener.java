@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 import com.drareria.jumpegg.Common;
 import com.drareria.jumpegg3.R;
@@ -55,8 +54,7 @@ public class MyOnTouchListener implements View.OnTouchListener {
 		// Only ACTION_DOWN toggles, so one tap flips the mode once and saves it.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			manual=!manual;
-			Button button=(Button)v;
-			button.setBackgroundDrawable(context.getResources().getDrawable(manual?R.drawable.yes:R.drawable.no));
+			v.setBackgroundDrawable(context.getResources().getDrawable(manual?R.drawable.yes:R.drawable.no));
 			Common.setManual( context,manual);
 		}
 	}
@@ -83,8 +81,7 @@ public class MyOnTouchListener implements View.OnTouchListener {
 	}
 
 	private void action(View v) {
-		Button button = (Button) v;
-		button.setBackgroundDrawable(context.getResources().getDrawable(
+		v.setBackgroundDrawable(context.getResources().getDrawable(
 				R.drawable.turnon));
 		int strength=Common.getStrength(context);
 		// Off and on durations in ms, repeated from index 0. Strength 3 gives {400, 1600};
@@ -94,8 +91,7 @@ public class MyOnTouchListener implements View.OnTouchListener {
 	}
 	
 	private void stop(View v) {
-		Button button = (Button) v;
-		button.setBackgroundDrawable(context.getResources().getDrawable(
+		v.setBackgroundDrawable(context.getResources().getDrawable(
 				R.drawable.turnoff));
 		vibrator.cancel();
 	}
