@@ -17,7 +17,7 @@ public class MyOnTouchListener implements View.OnTouchListener {
 	private Context context;
 
 	int unit = 200;
-	int middle=unit*5;
+	int middle=unit*Common.MAXSTRENGTH;
 	boolean toggle = false;
 	Vibrator vibrator;
 	boolean manual = false;
