@@ -35,8 +35,7 @@ public class Common {
 
 	public static int getStrength(Context activity) {
 		SharedPreferences settings = activity.getSharedPreferences(STORE_NAME, 0);
-		int strength= settings.getInt(STRENGTH, MIDDLE);
-		return strength;
+		return settings.getInt(STRENGTH, MIDDLE);
 	}
 
 	public static void setStrength(Activity activity,int strength) {
@@ -48,8 +47,7 @@ public class Common {
    
 	public static boolean getManual(Context activity) {
 		SharedPreferences settings = activity.getSharedPreferences(STORE_NAME, 0);
-		boolean manual= settings.getBoolean(MANUAL, false);
-		return manual;
+		return settings.getBoolean(MANUAL, false);
 	}
 
 	public static void setManual(Context context,boolean manual) {
